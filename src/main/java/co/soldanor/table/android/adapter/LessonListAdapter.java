@@ -1,0 +1,101 @@
+package co.soldanor.table.android.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import co.soldanor.table.android.R;
+import co.soldanor.table.android.helper.EventBusUtils;
+import co.soldanor.table.android.helper.enums.EnumTypeSound;
+import co.soldanor.table.android.helper.event.LessonRecordFileEvent;
+import co.soldanor.table.android.helper.event.PlayRecordFileEvent;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Each row shows a lesson file name. Play posts a PlayRecordFileEvent tagged LESSON, and the MP3
+ * button posts a LessonRecordFileEvent.
+ */
+public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.RecordViewHolder> {
+
+    private ArrayList<File> files = new ArrayList<>();
+    private Context mContext;
+
+
+    /**
+     * The list is kept by reference, not copied. It must not be null, since getItemCount reads its
+     * size.
+     */
+    public LessonListAdapter(ArrayList<File> files) {
+        this.files = files;
+    }
+
+    @Override
+    public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lessons, parent, false);
+
+        RecordViewHolder lessonViewHolder = new RecordViewHolder(itemView);
+        mContext = itemView.getContext();
+        return lessonViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecordViewHolder holder, final int position) {
+        // An out-of-range position or a null entry leaves the recycled row with its previous text
+        // and listeners.
+        if (position >= 0 && position < files.size()) {
+            final File recordFile = files.get(position);
+
+            if (null != recordFile) {
+                holder.tvFileName.setText(recordFile.getName());
+                holder.imvPlay.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventBusUtils.getDefault().post(new PlayRecordFileEvent(recordFile, EnumTypeSound.LESSON));
+                    }
+                });
+
+                holder.imvMp3.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventBusUtils.getDefault().post(new LessonRecordFileEvent(recordFile));
+                    }
+                });
+            }
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return files.size();
+    }
+
+    class RecordViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.imvPlay)
+        ImageView imvPlay;
+        @BindView(R.id.imvMp3)
+        ImageView imvMp3;
+        @BindView(R.id.tvFileName)
+        TextView tvFileName;
+
+        public RecordViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            // Every new row hides the MP3 button, whatever the file. onBindViewHolder still
+            // attaches its listener.
+            imvMp3.setImageResource(R.drawable.bt_lesson);
+            imvMp3.setVisibility(View.GONE);
+        }
+    }
+}
