@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import co.soldanor.table.android.R;
 import co.soldanor.table.android.TablaApplication;
+import co.soldanor.table.android.activities.BaseActivity;
 import co.soldanor.table.android.helper.AppSettings;
 
 /**
@@ -120,6 +121,7 @@ public class PreferenceFragment extends Fragment {
                     break;
                 case 4:
                     appSettings.setDeviceRotateSetting(checked);
+                    ((BaseActivity) getActivity()).applyDeviceRotateSetting();
                     break;
                 case 5:
                     appSettings.setShowNotiticationSetting(checked);
