@@ -75,7 +75,7 @@ public class PlayDialogTest extends TablaHost {
     @Test
     public void aRecordReplaysItsPressesAtTheirTimesAndRepeatsWithTheNotificationShown() throws Exception {
         settings().setShowNotiticationSetting(true);
-        writeRecord("Take", "\n0;9\n300;4");
+        writeRecord("Take", "\n0;9\n500;4");
         DialogTabla dialog = openPlayDialog();
         click(row(tab(dialog, 0), 0, R.id.imvPlay));
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
@@ -84,7 +84,7 @@ public class PlayDialogTest extends TablaHost {
         waitFor(() -> players.size() >= 1);
         long first = System.currentTimeMillis();
         waitFor(() -> players.size() >= 2);
-        assertTrue(System.currentTimeMillis() - first >= 200);
+        assertTrue(System.currentTimeMillis() - first >= 300);
         waitFor(() -> players.size() >= 4);
         assertEquals(Arrays.asList("gong.ogg", "tablar1.ogg", "gong.ogg", "tablar1.ogg"), played().subList(0, 4));
     }
@@ -95,9 +95,10 @@ public class PlayDialogTest extends TablaHost {
         settings().setShowNotiticationSetting(true);
         writeRecord("Take", "\n0;9\n200;1");
         click(row(tab(openPlayDialog(), 0), 0, R.id.imvPlay));
-        waitFor(this::idleIcons);
+        assertEquals(1, notifications());
+        // The Timer thread posts the icons, then cancels the notification.
+        waitFor(() -> idleIcons() && notifications() == 0);
         assertEquals(Arrays.asList("gong.ogg", "tablal1.ogg"), played());
-        assertEquals(0, notifications());
 
         // The lesson's step-by-step event plays it once even with repeat on, and clears itself.
         settings().setRepeatWhilePlayingRecordSetting(true);

@@ -105,11 +105,7 @@ public class SplashActivityTest {
     }
 
     private Intent waitForNextActivity() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TablaHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return shadowOf(splash).getNextStartedActivity();
     }
 
