@@ -400,11 +400,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Also called from the Timer thread at the end of a track. Cancelling from inside a running
+     * Also called from the Timer thread at the end of a track, so it is synchronized against a
+     * stop from the UI thread at the same moment. Cancelling from inside a running
      * task makes that run the last one, and the icon changes are posted to the UI thread for that
      * reason. Loop files are stopped here as well.
      */
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -56,8 +56,9 @@ public class Mp3Generator {
         // Space check in KiB at 0.2 per unit of duration. For example, duration 60000 needs 12000,
         // which the toast shows as round(12000 / 1024) = 12.
         float spaceNeeded = 0.2F * (float) duration;
-        // Block count times block size, divided by 1024, so the value is in KiB like spaceNeeded.
-        long freeSpace = (((long) stat.getBlockCount()) * ((long) stat.getBlockSize())) / 1024;
+        // Available block count times block size, divided by 1024, so the value is in KiB like
+        // spaceNeeded.
+        long freeSpace = (((long) stat.getAvailableBlocks()) * ((long) stat.getBlockSize())) / 1024;
         if (spaceNeeded > ((float) freeSpace)) {
             String errorString = context.getResources().getString(R.string.record_insufficient_space);
             Toast.makeText(context, String.format(errorString, Integer.valueOf(Math.round(spaceNeeded / 1024.0f))), Toast.LENGTH_LONG).show();

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.soldanor.table.android.dialog.DialogTabla;
 import co.soldanor.table.android.helper.Player.LoopPlayer;
+import co.soldanor.table.android.helper.Utils;
 import co.soldanor.table.android.manager.SongsManager;
 import co.soldanor.table.android.models.Song;
 
@@ -44,6 +45,15 @@ public class PlayDialogTest extends TablaHost {
         record.getParentFile().mkdirs();
         Files.write(record.toPath(), lines.getBytes());
         return record;
+    }
+
+    private static void rename(RecyclerView list, String from, String to) {
+        click(row(list, from, R.id.imvRename));
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) shadowOf(rename).getView();
+        assertEquals(from, name.getText().toString());
+        name.setText(to);
+        click(rename.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private int notifications() {
@@ -75,7 +85,13 @@ public class PlayDialogTest extends TablaHost {
     @Test
     public void aRecordReplaysItsPressesAtTheirTimesAndRepeatsWithTheNotificationShown() throws Exception {
         settings().setShowNotiticationSetting(true);
-        writeRecord("Take", "\n0;9\n500;4");
+        File take = writeRecord("Take", "\n0;9\n500;4");
+        // Reading a take leaves no file open.
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 200; i++) {
+            assertEquals(2, Utils.readFileAsList(activity, take).size());
+        }
+        assertTrue(new File("/proc/self/fd").list().length - open < 50);
         DialogTabla dialog = openPlayDialog();
         click(row(tab(dialog, 0), 0, R.id.imvPlay));
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
@@ -122,12 +138,11 @@ public class PlayDialogTest extends TablaHost {
         assertEquals(View.VISIBLE, row(list, "Take", R.id.viewEdit).getVisibility());
         assertEquals(View.GONE, row(list, "Take", R.id.viewPlay).getVisibility());
 
-        click(row(list, "Take", R.id.imvRename));
-        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
-        EditText name = (EditText) shadowOf(rename).getView();
-        assertEquals("Take", name.getText().toString());
-        name.setText("Renamed");
-        click(rename.getButton(DialogInterface.BUTTON_POSITIVE));
+        // A name that can't be taken (empty, or another take's) leaves both files and rows as they were.
+        rename(list, "Take", "");
+        rename(list, "Take", "Other");
+        assertEquals("\n0;4", new String(Files.readAllBytes(other.toPath())));
+        rename(list, "Take", "Renamed");
         assertFalse(take.exists());
         assertEquals("\n0;9", new String(Files.readAllBytes(new File(take.getParentFile(), "Renamed").toPath())));
         row(list, "Renamed", R.id.viewEdit);

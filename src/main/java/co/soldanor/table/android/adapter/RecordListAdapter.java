@@ -91,10 +91,12 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                     // name. For example, "take1.wav" becomes filesDir/record/take1.wav.
                     File subFolder = new File(mContext.getFilesDir(), "record");
                     File newFile = new File(subFolder, String.valueOf(taskEditText.getText()));
-                    recordFile.renameTo(newFile);
-                    // The row is redrawn from the list entry, not from the disk.
-                    files.set(position, newFile);
-                    notifyItemChanged(position);
+                    // A name taken by another file, or one the rename refuses, leaves the row as it was.
+                    if (!newFile.exists() && recordFile.renameTo(newFile)) {
+                        // The row is redrawn from the list entry, not from the disk.
+                        files.set(position, newFile);
+                        notifyItemChanged(position);
+                    }
                 });
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

@@ -95,6 +95,8 @@ public class DialogTabla extends BaseDialog {
                 switch (i) {
                     case 0:
                         btnOption.setVisibility(View.VISIBLE);
+                        // The label is reset, so edit mode is left with it.
+                        EventBusUtils.getDefault().post(new OptionEvent(EnumOptionType.RECORD, false));
                         btnOption.setText("EDIT");
                         break;
                     case 1:

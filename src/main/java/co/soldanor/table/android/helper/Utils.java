@@ -184,7 +184,7 @@ public class Utils {
      * transparent, and only a fully zero pixel counts as transparent.
      */
     public static boolean isPixelTransparent(Bitmap hitmap, float x, float y) {
-        if(x > hitmap.getWidth() || y > hitmap.getHeight()){
+        if(x >= hitmap.getWidth() || y >= hitmap.getHeight()){
             return false;
         }
         int pixel = hitmap.getPixel((int) x, (int) y);
@@ -253,17 +253,24 @@ public class Utils {
         // The name follows "yyyy MM dd HHmmss" in the device locale and has no extension. Two
         // saves in the same second write to the same file, and FileWriter overwrites it.
         String fileName = "Record " + new SimpleDateFormat("yyyy MM dd HHmmss", Locale.getDefault()).format(new Date());
+        FileWriter out = null;
         try {
             File dir = new File(context.getFilesDir(), "record");
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            FileWriter out = new FileWriter(new File(dir, fileName));
+            out = new FileWriter(new File(dir, fileName));
             out.write(strRecord);
-            out.close();
         } catch (IOException e) {
             // The recording is cleared whether or not the write succeeded.
             strRecord = "";
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
         }
         strRecord = "";
     }
@@ -276,8 +283,9 @@ public class Utils {
         ArrayList<RecordObject> listRecord = new ArrayList<>();
         StringBuilder text = new StringBuilder();
 
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+            br = new BufferedReader(new FileReader(file));
             String line;
             while ((line = br.readLine()) != null) {
                 if(!line.trim().equals("")) {
@@ -290,7 +298,14 @@ public class Utils {
             }
         } catch (IOException e) {
 
-         }
+         } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                }
+            }
+        }
         return listRecord;
     }
 
@@ -335,6 +350,12 @@ public class Utils {
                 }
             } catch (IOException e) {
                 Log.e("tag", "Failed to copy asset file: " + filename, e);
+            } finally {
+                try {
+                    if (in != null) in.close();
+                    if (out != null) out.close();
+                } catch (IOException e) {
+                }
             }
         }
     }
