@@ -29,6 +29,7 @@ import co.soldanor.table.android.models.RecordObject;
 import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -236,12 +237,7 @@ public class Utils {
             }
         } catch (IOException e) {
         } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException e) {
-                }
-            }
+            closeQuietly(reader);
         }
         return listRecord;
     }
@@ -265,12 +261,7 @@ public class Utils {
             // The recording is cleared whether or not the write succeeded.
             strRecord = "";
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                }
-            }
+            closeQuietly(out);
         }
         strRecord = "";
     }
@@ -299,12 +290,7 @@ public class Utils {
         } catch (IOException e) {
 
          } finally {
-            if (br != null) {
-                try {
-                    br.close();
-                } catch (IOException e) {
-                }
-            }
+            closeQuietly(br);
         }
         return listRecord;
     }
@@ -351,11 +337,21 @@ public class Utils {
             } catch (IOException e) {
                 Log.e("tag", "Failed to copy asset file: " + filename, e);
             } finally {
-                try {
-                    if (in != null) in.close();
-                    if (out != null) out.close();
-                } catch (IOException e) {
-                }
+                closeQuietly(in);
+                closeQuietly(out);
+            }
+        }
+    }
+
+    /**
+     * Closes a reader, writer or stream that may be null or already closed; a failure to close is
+     * ignored, as the callers have nothing left to do with it.
+     */
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
             }
         }
     }
