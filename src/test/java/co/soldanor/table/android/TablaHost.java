@@ -53,6 +53,7 @@ public abstract class TablaHost {
         Utils.isRecording = false;
         Utils.isPlayLessonStepbyStep = false;
         Utils.strRecord = "";
+        Utils.timeSplit = 0;
         LoopPlayer.player = null;
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
