@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
      * The list must be non-empty and its last entry must have a numeric time label, because that
      * time becomes totalTime. Example: a last label of "1500" gives a 1.5 s track.
      */
-    private void playRecoreFile(ArrayList<RecordObject> listRecords) {
+    private void playRecordFile(ArrayList<RecordObject> listRecords) {
         totalTime = Long.valueOf(listRecords.get(listRecords.size() - 1).getTimeLabel());
 
         // start play
@@ -525,11 +525,11 @@ public class MainActivity extends BaseActivity {
                     break;
                 case LESSON:
                     listRecords = Utils.readFileAsList(this, event.getFile());
-                    playRecoreFile(listRecords);
+                    playRecordFile(listRecords);
                     break;
                 case RECORD:
                     listRecords = Utils.readFileAsList(this, event.getFile());
-                    playRecoreFile(listRecords);
+                    playRecordFile(listRecords);
                     break;
                 case SONGS:
                     playLoopsFile(event.getFile());
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity {
             // instead of repeating.
             Utils.isPlayLessonStepbyStep = true;
             listRecords = Utils.readFileAsList(this, event.getFile());
-            playRecoreFile(listRecords);
+            playRecordFile(listRecords);
             if (dialogTabla != null && dialogTabla.getDialog() != null && dialogTabla.getDialog().isShowing()) {
                 dialogTabla.getDialog().dismiss();
             }

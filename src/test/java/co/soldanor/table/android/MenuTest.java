@@ -89,7 +89,7 @@ public class MenuTest extends TablaHost {
         assertFalse(settings().isVibrate());
         assertFalse(settings().isAnimationSetting());
         assertTrue(settings().isDeviceRotateSetting());
-        assertTrue(settings().isShowNotiticationSetting());
+        assertTrue(settings().isShowNotificationSetting());
         assertEquals(35f, settings().getVolumeSongLoop(), 0f);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         ((CheckBox) view.findViewById(R.id.ckb_deviceRotate)).performClick();

@@ -84,7 +84,7 @@ public class PlayDialogTest extends TablaHost {
 
     @Test
     public void aRecordReplaysItsPressesAtTheirTimesAndRepeatsWithTheNotificationShown() throws Exception {
-        settings().setShowNotiticationSetting(true);
+        settings().setShowNotificationSetting(true);
         File take = writeRecord("Take", "\n0;9\n500;4");
         // Reading a take leaves no file open.
         int open = new File("/proc/self/fd").list().length;
@@ -108,7 +108,7 @@ public class PlayDialogTest extends TablaHost {
     @Test
     public void withRepeatOffARecordPlaysOnceThenStopsAndTheStepByStepLessonNeverRepeats() throws Exception {
         settings().setRepeatWhilePlayingRecordSetting(false);
-        settings().setShowNotiticationSetting(true);
+        settings().setShowNotificationSetting(true);
         writeRecord("Take", "\n0;9\n200;1");
         click(row(tab(openPlayDialog(), 0), 0, R.id.imvPlay));
         assertEquals(1, notifications());
@@ -198,7 +198,7 @@ public class PlayDialogTest extends TablaHost {
 
     @Test
     public void playWhilePlayingStopsTheLoopResetsTheIconsAndClearsTheNotification() {
-        settings().setShowNotiticationSetting(true);
+        settings().setShowNotificationSetting(true);
         click(row(tab(openPlayDialog(), 2), "tanpura.ogg", R.id.imvPlay));
         ShadowMediaPlayer loop = shadowOf(LoopPlayer.player);
         assertEquals(1, notifications());

@@ -117,7 +117,7 @@ public class SplashActivityTest {
         assertTrue(settings.isVibrate());
         assertTrue(settings.isAnimationSetting());
         assertFalse(settings.isDeviceRotateSetting());
-        assertFalse(settings.isShowNotiticationSetting());
+        assertFalse(settings.isShowNotificationSetting());
         assertEquals(60f, settings.getVolumeSongLoop(), 0f);
         assertNotNull(TablaApplication.getInstance().getCustomFont());
 

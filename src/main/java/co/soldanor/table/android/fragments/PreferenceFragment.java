@@ -70,7 +70,7 @@ public class PreferenceFragment extends Fragment {
         ckb_vibrate.setChecked(TablaApplication.getInstance().getAppSettings().isVibrate());
         ckb_animation.setChecked(TablaApplication.getInstance().getAppSettings().isAnimationSetting());
         ckb_deviceRotate.setChecked(TablaApplication.getInstance().getAppSettings().isDeviceRotateSetting());
-        ckb_showNotification.setChecked(TablaApplication.getInstance().getAppSettings().isShowNotiticationSetting());
+        ckb_showNotification.setChecked(TablaApplication.getInstance().getAppSettings().isShowNotificationSetting());
 
         // The slider value is set before its listener is attached, so loading the stored volume
         // does not write it back.
@@ -124,7 +124,7 @@ public class PreferenceFragment extends Fragment {
                     ((BaseActivity) getActivity()).applyDeviceRotateSetting();
                     break;
                 case 5:
-                    appSettings.setShowNotiticationSetting(checked);
+                    appSettings.setShowNotificationSetting(checked);
                     break;
             }
         }

@@ -59,11 +59,11 @@ public class AppSettings extends SharedPreferencesService {
         return getSettings().getBoolean("DeviceRotateSetting", false);
     }
 
-    public void setShowNotiticationSetting(boolean flag) {
+    public void setShowNotificationSetting(boolean flag) {
         getEditor().putBoolean("ShowNotiticationSetting", flag).apply();
     }
 
-    public boolean isShowNotiticationSetting() {
+    public boolean isShowNotificationSetting() {
         return getSettings().getBoolean("ShowNotiticationSetting", false);
     }
 

@@ -184,11 +184,11 @@ public class Utils {
      * Coordinates are truncated to int. Points beyond the width or height count as not
      * transparent, and only a fully zero pixel counts as transparent.
      */
-    public static boolean isPixelTransparent(Bitmap hitmap, float x, float y) {
-        if(x >= hitmap.getWidth() || y >= hitmap.getHeight()){
+    public static boolean isPixelTransparent(Bitmap bitmap, float x, float y) {
+        if(x >= bitmap.getWidth() || y >= bitmap.getHeight()){
             return false;
         }
-        int pixel = hitmap.getPixel((int) x, (int) y);
+        int pixel = bitmap.getPixel((int) x, (int) y);
         if (pixel == Color.TRANSPARENT) {
             return true;
         } else {
@@ -448,7 +448,7 @@ public class Utils {
      * closeNotification cancels the same id, so the two ids must stay equal.
      */
     public static void showNotification(Context context){
-        if(TablaApplication.getInstance().getAppSettings().isShowNotiticationSetting()) {
+        if(TablaApplication.getInstance().getAppSettings().isShowNotificationSetting()) {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle("Tabla")
