@@ -93,7 +93,7 @@ public class Mp3Generator {
      * Fixed cursor slots 1 to 12 hold the built-in sounds. Slot 99 holds the user's selected sound
      * and is loaded only when one is given. playSound must use these same numbers.
      */
-    private void loadSounds(String mSelectedSound) {
+    private void loadSounds(String selectedSound) {
 
         mp3GeneratorLoadSound(1, "tablal1.ogg");
         mp3GeneratorLoadSound(2, "tablal2.ogg");
@@ -110,8 +110,8 @@ public class Mp3Generator {
         mp3GeneratorLoadSound(9, "gong.ogg");
         mp3GeneratorLoadSound(10, "gungru.ogg");
 
-        if (mSelectedSound != null) {
-            mp3GeneratorLoadSound(99, mSelectedSound + ".ogg");
+        if (selectedSound != null) {
+            mp3GeneratorLoadSound(99, selectedSound + ".ogg");
         }
 
     }

@@ -42,9 +42,9 @@ public class LoopsListAdapter extends RecyclerView.Adapter<LoopsListAdapter.Reco
     public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loops, parent, false);
 
-        RecordViewHolder lessonViewHolder = new RecordViewHolder(itemView);
+        RecordViewHolder loopViewHolder = new RecordViewHolder(itemView);
         mContext = itemView.getContext();
-        return lessonViewHolder;
+        return loopViewHolder;
     }
 
     @Override

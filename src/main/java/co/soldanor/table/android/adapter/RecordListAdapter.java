@@ -37,14 +37,14 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
     private ArrayList<File> files = new ArrayList<>();
     private boolean isShowOption = false;
 
-    public RecordListAdapter(ArrayList<File> file) {
+    public RecordListAdapter(ArrayList<File> files) {
         // The caller's list is kept by reference, so rename and delete below also change the
         // caller's list.
-        files = file;
+        this.files = files;
     }
 
     @Override
-    public RecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_record_file, viewGroup, false);
         RecordViewHolder viewHolder = new RecordViewHolder(view);
         // The dialogs need this context, so it is reset on every inflate and stays null until the
@@ -74,23 +74,23 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
         viewHolder.imvRename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final EditText taskEditText = new EditText(mContext);
-                taskEditText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                final EditText nameEditText = new EditText(mContext);
+                nameEditText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AlertDialogStyle);
-                builder.setView(taskEditText);
+                builder.setView(nameEditText);
 
                 // The box starts with the full current name, extension included, so the typed text
                 // is used as the whole new name.
-                taskEditText.setText(recordFile.getName());
-                taskEditText.setTextColor(Color.WHITE);
+                nameEditText.setText(recordFile.getName());
+                nameEditText.setTextColor(Color.WHITE);
                 builder.setTitle("Enter a new name");
                 builder.setPositiveButton("Yes", (dialog, which) -> {
                     dialog.dismiss();
                     // The new path is the "record" folder under the app files dir plus the typed
                     // name. For example, "take1.wav" becomes filesDir/record/take1.wav.
                     File subFolder = new File(mContext.getFilesDir(), "record");
-                    File newFile = new File(subFolder, String.valueOf(taskEditText.getText()));
+                    File newFile = new File(subFolder, String.valueOf(nameEditText.getText()));
                     // A name taken by another file, or one the rename refuses, leaves the row as it was.
                     if (!newFile.exists() && recordFile.renameTo(newFile)) {
                         // The row is redrawn from the list entry, not from the disk.

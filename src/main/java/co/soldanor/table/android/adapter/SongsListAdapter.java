@@ -36,10 +36,10 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.Reco
     }
 
     @Override
-    public RecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View mView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_songs, viewGroup, false);
-        RecordViewHolder viewHolder = new RecordViewHolder(mView);
-        mContext = mView.getContext();
+    public RecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_songs, viewGroup, false);
+        RecordViewHolder viewHolder = new RecordViewHolder(view);
+        mContext = view.getContext();
         return viewHolder;
     }
 
@@ -49,16 +49,16 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.Reco
         // place.
         if (position < 0) return;
         if (position >= songs.size()) return;
-        final Song recordFile = songs.get(position);
-        if (recordFile == null) return;
+        final Song song = songs.get(position);
+        if (song == null) return;
 
-        viewHolder.tvFileName.setText(recordFile.getSongName());
+        viewHolder.tvFileName.setText(song.getSongName());
         viewHolder.imvPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Wraps the song path as a File. SONGS lets the player tell it apart from a
                 // recording.
-                EventBusUtils.getDefault().post(new PlayRecordFileEvent(new File(recordFile.getPath()), EnumTypeSound.SONGS));
+                EventBusUtils.getDefault().post(new PlayRecordFileEvent(new File(song.getPath()), EnumTypeSound.SONGS));
             }
         });
     }

@@ -85,14 +85,14 @@ public class DialogTabla extends BaseDialog {
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#f4c871"));
         vprInfo.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // showOptionFunction reads this to decide which event to post.
-                currentPosition = i;
-                switch (i) {
+                currentPosition = position;
+                switch (position) {
                     case 0:
                         btnOption.setVisibility(View.VISIBLE);
                         // The label is reset, so edit mode is left with it.
@@ -118,7 +118,7 @@ public class DialogTabla extends BaseDialog {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

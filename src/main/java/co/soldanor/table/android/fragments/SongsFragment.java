@@ -44,7 +44,7 @@ public class SongsFragment extends Fragment {
         ButterKnife.bind(this, view);
         mContext = view.getContext();
         initFragment();
-        loadRecordList();
+        loadSongsList();
         return view;
     }
 
@@ -52,11 +52,11 @@ public class SongsFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,
                 LinearLayoutManager.VERTICAL, false);
         rcvRecordList.setLayoutManager(layoutManager);
-        // songsManager has to be set here because loadRecordList uses it right after this call.
+        // songsManager has to be set here because loadSongsList uses it right after this call.
         songsManager = SongsManager.getInstance();
     }
 
-    private void loadRecordList(){
+    private void loadSongsList(){
         songs = songsManager.getListAllSong();
         songsListAdapter = new SongsListAdapter(songs);
         rcvRecordList.setAdapter(songsListAdapter);

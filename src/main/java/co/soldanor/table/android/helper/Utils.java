@@ -146,24 +146,24 @@ public class Utils {
      * Prepares asynchronously and starts in onPrepared, so the calling thread is not blocked. The
      * player releases itself on completion and must not be used after that.
      */
-    public static void playSoundPlayer(final MediaPlayer mPlayer1, File file, EnumDrum typeDrum) {
-        mPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+    public static void playSoundPlayer(final MediaPlayer player, File file, EnumDrum typeDrum) {
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mPlayer1.release();
+                player.release();
             }
         });
 
-        mPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mPlayer1.start();
+                player.start();
             }
         });
         try {
-            mPlayer1.setDataSource(file.getAbsolutePath());
-            mPlayer1.prepareAsync();
-            mPlayer1.setLooping(false);
+            player.setDataSource(file.getAbsolutePath());
+            player.prepareAsync();
+            player.setLooping(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
