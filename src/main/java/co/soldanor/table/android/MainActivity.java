@@ -109,8 +109,7 @@ public class MainActivity extends BaseActivity {
      */
     public boolean convertRecordToMp3(String fileName, long totalTime, String directoryName) {
         Mp3Generator mp3Generator = new Mp3Generator();
-        boolean istMp3GeneratorSuccessful = mp3Generator.start(this, fileName, totalTime, directoryName);
-        return istMp3GeneratorSuccessful;
+        return mp3Generator.start(this, fileName, totalTime, directoryName);
     }
 
 

@@ -55,13 +55,13 @@ public class Mp3Generator {
 
         // Space check in KiB at 0.2 per unit of duration. For example, duration 60000 needs 12000,
         // which the toast shows as round(12000 / 1024) = 12.
-        float spaceNeeded = 0.2F * (float) duration;
+        float spaceNeeded = 0.2F * duration;
         // Available block count times block size, divided by 1024, so the value is in KiB like
         // spaceNeeded.
-        long freeSpace = (((long) stat.getAvailableBlocks()) * ((long) stat.getBlockSize())) / 1024;
-        if (spaceNeeded > ((float) freeSpace)) {
+        long freeSpace = (long) stat.getAvailableBlocks() * stat.getBlockSize() / 1024;
+        if (spaceNeeded > freeSpace) {
             String errorString = context.getResources().getString(R.string.record_insufficient_space);
-            Toast.makeText(context, String.format(errorString, Integer.valueOf(Math.round(spaceNeeded / 1024.0f))), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, String.format(errorString, Math.round(spaceNeeded / 1024.0f)), Toast.LENGTH_LONG).show();
 
             return false;
         }
@@ -165,7 +165,7 @@ public class Mp3Generator {
         }
 
 
-        return (new File(outputFile).exists());
+        return new File(outputFile).exists();
     }
 
     public String getOutputPath() {

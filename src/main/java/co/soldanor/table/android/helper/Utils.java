@@ -272,7 +272,6 @@ public class Utils {
      */
     public static ArrayList<RecordObject> readFileAsList(final Context context, final File file) {
         ArrayList<RecordObject> listRecord = new ArrayList<>();
-        StringBuilder text = new StringBuilder();
 
         BufferedReader br = null;
         try {
